@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalor.equal.Model.Responce_pdf_list;
-import com.quavalor.equal.Model.model_pdf_details_list;
+import com.quavalor.equal.Model.model_pdf_details;
 import com.quavalor.equal.R;
 import com.quavalor.equal.Retrofit.RetrofitClient;
 import com.quavalor.equal.Retrofit.RetrofitInterface;
@@ -38,12 +38,12 @@ public class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.ItemViewHolder> 
     /**
      * The list is stored by reference, not copied. After changing it, call the notify methods.
      */
-    public PdfAdapter(Context context, ArrayList<model_pdf_details_list> model_categoryArrayList) {
+    public PdfAdapter(Context context, ArrayList<model_pdf_details> model_categoryArrayList) {
         this.context = context;
         this.model_categoryArrayList = model_categoryArrayList;
     }
 
-    ArrayList<model_pdf_details_list> model_categoryArrayList;
+    ArrayList<model_pdf_details> model_categoryArrayList;
     Context context;
     LayoutInflater inflater;
 
@@ -69,14 +69,14 @@ public class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.ItemViewHolder> 
 
     public class ItemViewHolder extends RecyclerView.ViewHolder  {
         View itemView;
-        ArrayList<model_pdf_details_list> model_categoryArrayList;
+        ArrayList<model_pdf_details> model_categoryArrayList;
         TextView category_name;
         ImageView category_image;
         RelativeLayout click_category;
         LinearLayout pdf_balance_layout;
 
         public ItemViewHolder(@NonNull View itemView,
-                              ArrayList<model_pdf_details_list> model_category
+                              ArrayList<model_pdf_details> model_category
         ) {
             super(itemView);
             this.itemView = itemView;

@@ -79,9 +79,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getData().size() > 0) {
             Log.e(TAG, "Data Payload: " + remoteMessage.getData().toString());
             try {
-                // The JSON is built from the data map's toString text. Any parse failure lands in
-                // the catch below, and the message is dropped with only a log line.
-                JSONObject json = new JSONObject(remoteMessage.getData().toString());
+                // The JSON is built from the data map itself. Any failure lands in the catch
+                // below, and the message is dropped with only a log line.
+                JSONObject json = new JSONObject(remoteMessage.getData());
                 handleDataMessage(json);
             } catch (Exception e) {
                 Log.e(TAG, "Exception: " + e.getMessage());

@@ -13,5 +13,5 @@ public class Constance {
     public static final String minslry = "min_salary";
     public static final String maxslry = "max_salary";
 
-    public static boolean AdsisColsed = true;
+    public static boolean AdsisColsed;
 }

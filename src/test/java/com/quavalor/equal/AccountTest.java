@@ -19,8 +19,11 @@ import com.quavalor.equal.Model.Responce_Register;
 import com.quavalor.equal.Utils.Prefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 
 /** Jobs 1-6: start, sign in, register, verify OTP, forgot and change password. */
 public class AccountTest extends AppTestBase {
@@ -151,6 +154,17 @@ public class AccountTest extends AppTestBase {
         assertEquals("A new password has been sent to your mobile", nextToast());
         assertTrue(forgot.isFinishing());
         assertEquals("0", api().Sigin("9876500007", "secret1", "", "android").execute().body().getResult());
+    }
+
+    @Test
+    public void leavingForgotPasswordWhileLoadingClosesTheDialog() throws IOException {
+        try (ServerSocket silent = silentServer()) {
+            ActivityController<ActivityForgotpassword> forgot = Robolectric.buildActivity(ActivityForgotpassword.class).setup();
+            type(forgot.get(), R.id.et_mobile, "9876500007");
+            click(forgot.get(), R.id.btn_submit);
+            assertFalse(dialogShowsAfterLeaving(forgot));
+        }
+        assertEquals("Check your internet connection", nextToast());
     }
 
     @Test

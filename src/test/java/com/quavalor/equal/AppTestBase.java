@@ -24,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -51,6 +54,24 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Points the app at a port that takes connections and never answers, so requests stay pending. */
+    protected static ServerSocket silentServer() throws IOException {
+        ServerSocket silent = new ServerSocket(0);
+        System.setProperty(RetrofitClient.BASE_URL_SETTING, "http://localhost:" + silent.getLocalPort() + "/");
+        return silent;
+    }
+
+    /** Closes a screen whose request is pending; whether its loading dialog still shows then. */
+    protected static boolean dialogShowsAfterLeaving(ActivityController<?> screen) {
+        screen.pause().stop().destroy();
+        return ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /** From here on, starting an activity that no app declares throws, as on a device. */
+    protected static void noOtherApps() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     protected static RetrofitInterface api() {

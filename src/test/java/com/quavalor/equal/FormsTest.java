@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.Spinner;
 
@@ -17,6 +22,8 @@ import com.quavalor.equal.Activity.JobCategoryActivity;
 import com.quavalor.equal.Activity.ValidateCertificateActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,6 +104,7 @@ public class FormsTest extends AppTestBase {
         CreateResumeActivity form = resumeForm();
         click(form, R.id.subimt);
         Intent opened = nextStarted(form);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("application/pdf", opened.getType());
         assertTrue(opened.getData().toString().startsWith(server.url() + "files/"));
 
@@ -108,6 +116,29 @@ public class FormsTest extends AppTestBase {
         try (InputStream served = new URL(opened.getData().toString()).openStream()) {
             assertEquals(pdf, new String(served.readAllBytes(), StandardCharsets.ISO_8859_1));
         }
+    }
+
+    /** A gallery's provider that gives no file path for its photos. */
+    public static class PhotosWithoutPath extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void resumeWithPhotoWithoutPathAndNoPdfViewerIsStillWritten() throws IOException {
+        CreateResumeActivity form = resumeForm();
+        click(form, R.id.imageView_profile);
+        Robolectric.setupContentProvider(PhotosWithoutPath.class, "photos");
+        Uri photo = Uri.parse("content://photos/7");
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+        noOtherApps();
+        click(form, R.id.subimt);
+        waitFor(() -> ShadowToast.showedToast("No app found to open the PDF"));
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "Equal").listFiles().length);
     }
 
     @Test
@@ -143,5 +174,11 @@ public class FormsTest extends AppTestBase {
         assertEquals("tel: 9876543210", dial.getData().toString());
         click(contact, R.id.image_facebook);
         assertEquals("https://facebook.example.com/equalcareer", nextStarted(contact).getData().toString());
+
+        noOtherApps();
+        click(contact, R.id.image_facebook);
+        assertEquals("No app found to open the link", nextToast());
+        click(contact, R.id.image_insta);
+        assertEquals("No app found to open the link", nextToast());
     }
 }

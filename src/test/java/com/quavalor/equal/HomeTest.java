@@ -62,9 +62,14 @@ public class HomeTest extends AppTestBase {
         for (int i = 0; i < 2; i++) {
             slider.getChildAt(i).findViewById(R.id.click_bannner).performClick();
             Intent pdf = nextStarted(home);
+            assertEquals(Intent.ACTION_VIEW, pdf.getAction());
             assertEquals("application/pdf", pdf.getType());
             opened.add(pdf.getData().toString());
         }
         assertEquals(Set.of(server.url() + "files/banner_jobs.pdf", server.url() + "files/banner_courses.pdf"), opened);
+
+        noOtherApps();
+        slider.getChildAt(0).findViewById(R.id.click_bannner).performClick();
+        assertEquals("No app found to open the PDF", nextToast());
     }
 }

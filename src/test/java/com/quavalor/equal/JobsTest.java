@@ -1,6 +1,7 @@
 package com.quavalor.equal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +18,10 @@ import com.quavalor.equal.Activity.SearchActivity;
 import com.quavalor.equal.Utils.Constance;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 
 /** Jobs 9-13: job categories, a category's jobs, job details, the job PDF, filter and search. */
 public class JobsTest extends AppTestBase {
@@ -81,6 +84,7 @@ public class JobsTest extends AppTestBase {
         View row = row(jobs, R.id.job_recycle_list, 2, 1);
         row.findViewById(R.id.btn_apply_now).performClick();
         Intent pdf = nextStarted(jobs);
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals(server.url() + "files/job_senior_accountant.pdf", pdf.getData().toString());
         assertEquals("application/pdf", pdf.getType());
 
@@ -88,8 +92,24 @@ public class JobsTest extends AppTestBase {
         AccountTallyActivity details = follow(nextStarted(jobs), AccountTallyActivity.class);
         click(details, R.id.btn_apply_now);
         pdf = nextStarted(details);
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals(server.url() + "files/job_senior_accountant.pdf", pdf.getData().toString());
         assertEquals("application/pdf", pdf.getType());
+
+        noOtherApps();
+        row.findViewById(R.id.btn_apply_now).performClick();
+        assertEquals("No app found to open the PDF", nextToast());
+        click(details, R.id.btn_apply_now);
+        assertEquals("No app found to open the PDF", nextToast());
+    }
+
+    @Test
+    public void leavingJobsWhileLoadingClosesTheDialog() throws IOException {
+        try (ServerSocket silent = silentServer()) {
+            assertFalse(dialogShowsAfterLeaving(Robolectric.buildActivity(JobActivity.class,
+                    new Intent(context, JobActivity.class).putExtra("CATGORYID", "1")).setup()));
+        }
+        assertEquals("Check your internet connection", nextToast());
     }
 
     @Test

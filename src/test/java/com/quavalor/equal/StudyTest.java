@@ -1,6 +1,7 @@
 package com.quavalor.equal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,12 @@ import com.quavalor.equal.Activity.SubCategoryActivity;
 import com.quavalor.equal.Activity.informationActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 /** Jobs 14-18: PDF categories, subcategories and lists, information and its details. */
 public class StudyTest extends AppTestBase {
@@ -50,8 +57,13 @@ public class StudyTest extends AppTestBase {
         assertEquals("Freedom Struggle", rowText(second, R.id.category_name));
         second.performClick();
         Intent pdf = nextStarted(pdfs);
+        assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals(server.url() + "files/freedom_struggle.pdf", pdf.getData().toString());
         assertEquals("application/pdf", pdf.getType());
+
+        noOtherApps();
+        second.performClick();
+        assertEquals("No app found to open the PDF", nextToast());
     }
 
     @Test
@@ -82,5 +94,28 @@ public class StudyTest extends AppTestBase {
         Intent view = nextStarted(details);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/tally-batch", view.getData().toString());
+
+        InformationDetailsActivity noLink = start(InformationDetailsActivity.class,
+                new Intent(context, InformationDetailsActivity.class).putExtra("title", "Holiday"));
+        click(noLink, R.id.tv_link);
+        assertEquals("No app found to open the link", nextToast());
+    }
+
+    /** Closes a screen once its request reached the server: the dialog must close and the app hang up. */
+    private static void leaveWhileLoading(ServerSocket silent, ActivityController<?> screen) throws IOException {
+        try (Socket request = silent.accept()) {
+            assertFalse(dialogShowsAfterLeaving(screen));
+            request.setSoTimeout(5000);
+            request.getInputStream().readAllBytes();
+        }
+    }
+
+    @Test
+    public void leavingListsWhileLoadingDropsRequestAndDialog() throws IOException {
+        try (ServerSocket silent = silentServer()) {
+            leaveWhileLoading(silent, Robolectric.buildActivity(SubCategoryActivity.class,
+                    new Intent(context, SubCategoryActivity.class).putExtra("CATGORYID", "1")).setup());
+            leaveWhileLoading(silent, Robolectric.buildActivity(informationActivity.class).setup());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.quavalor.equal.Activity;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -168,12 +169,16 @@ public class AccountTallyActivity extends AppCompatActivity {
 
                         if (response.body().getPdf() != null) {
                             String pdf = response.body().getPdf();
-                            Intent i = new Intent();
+                            Intent i = new Intent(Intent.ACTION_VIEW);
                             Uri uri = Uri.parse(pdf);
                             i.setDataAndType(uri, "application/pdf");
                             // The dialog stays up until startActivity returns and is then closed
                             // by the shared dismiss calls below.
-                            context.startActivity(i);
+                            try {
+                                context.startActivity(i);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(context, "No app found to open the PDF", Toast.LENGTH_SHORT).show();
+                            }
                         }
 
 

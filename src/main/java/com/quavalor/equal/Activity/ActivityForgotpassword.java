@@ -29,6 +29,7 @@ public class ActivityForgotpassword extends AppCompatActivity {
     EditText et_mobile;
     Context context;
     Button btn_submit;
+    ProgressDialog pd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,7 @@ public class ActivityForgotpassword extends AppCompatActivity {
 
     private void forgetpasswordapi(String mobile) {
 
-        final ProgressDialog pd = new ProgressDialog(context);
+        pd = new ProgressDialog(context);
         // The dialog covers the screen until a callback dismisses it, so no second request can be
         // sent meanwhile.
         pd.setCancelable(false);
@@ -123,6 +124,15 @@ public class ActivityForgotpassword extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still running keeps its callback, but its dialog closes with the screen.
+        if (pd != null) {
+            pd.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

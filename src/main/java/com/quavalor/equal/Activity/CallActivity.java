@@ -143,9 +143,7 @@ public class CallActivity extends AppCompatActivity {
                                         Intent i= new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                         startActivity(i);
                                     }catch (Exception e){
-                                        String url=facebook;
-                                        Intent i= new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                        startActivity(i);
+                                        Toast.makeText(context, "No app found to open the link", Toast.LENGTH_SHORT).show();
                                     }
 
                                 }
@@ -158,9 +156,7 @@ public class CallActivity extends AppCompatActivity {
                                         Intent i= new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                         startActivity(i);
                                     }catch (Exception e){
-                                        String url=insta;
-                                        Intent i= new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                        startActivity(i);
+                                        Toast.makeText(context, "No app found to open the link", Toast.LENGTH_SHORT).show();
                                     }
 
                                 }

@@ -1,6 +1,7 @@
 package com.quavalor.equal.Activity;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -803,7 +804,7 @@ public class CreateResumeActivity extends AppCompatActivity {
 
         // realPath keeps its initial value until onActivityResult stores the picked image's path,
         // in the same branch that sets bm.
-        if (realPath != ""){
+        if (realPath != "" && bm != null){
 
             // the photo is scaled to 70 by 70 and placed at x 320, y 25. It covers x 320 to 390
             // and y 25 to 95, inside the right frame line at 395.
@@ -1029,7 +1030,7 @@ public class CreateResumeActivity extends AppCompatActivity {
                         canvas.drawText(" --->    "+launguageslist.get(0).getText().toString(),35,655,name2);
                     }
                     if (i == 1){
-                        canvas.drawText(" --->    "+launguageslist.get(1).getText().toString(),35,675,name2);
+                        canvas.drawText(" --->    "+launguageslist.get(1).getText().toString(),35,665,name2);
                     }
                 }
             }
@@ -1077,8 +1078,8 @@ public class CreateResumeActivity extends AppCompatActivity {
         File filr = new File(targetPdf);
 
 
-        try {
-            pdfDocument.writeTo(new FileOutputStream(filr));
+        try (FileOutputStream out = new FileOutputStream(filr)) {
+            pdfDocument.writeTo(out);
             // the toast shows the full path of the written file.
             Toast.makeText(context,targetPdf,Toast.LENGTH_LONG).show();
 
@@ -1119,10 +1120,13 @@ public class CreateResumeActivity extends AppCompatActivity {
 
     public String getPath(Uri uri) {
         // managedQuery ties the cursor to the activity lifecycle, so it is not closed here. Only
-        // the DATA column is asked for, and the value from the first row is returned.
+        // the DATA column is asked for, and the value from the first row is returned; a provider
+        // that gives no cursor, no DATA column or no row gives null.
         Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) {
+            return null;
+        }
         return cursor.getString(column_index);
     }
     /**
@@ -1223,11 +1227,15 @@ public class CreateResumeActivity extends AppCompatActivity {
                     // cannot throw.
                     if (response.body().getResult()!=null&& response.body().getResult().equals("1")){
                         String resumedata = response.body().getResume();
-                        Intent intent = new Intent();
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         // the returned resume value is opened as a PDF URI through an implicit
                         // intent. The activity then closes through onBackPressed.
                         intent.setDataAndType(Uri.parse( resumedata ),"application/pdf");
-                        context.startActivity(intent);
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "No app found to open the PDF", Toast.LENGTH_SHORT).show();
+                        }
                         onBackPressed();
                         Toast.makeText(context,response.body().getMessage(),Toast.LENGTH_SHORT).show();
                     }else {

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -85,10 +86,14 @@ public class InformationDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The link is parsed exactly as received and handed to whichever app handles
-                // ACTION_VIEW for that URI. If no app matches it, startActivity throws.
-                Uri uri = Uri.parse(link);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                // ACTION_VIEW for that URI. A missing link or one that no app opens gives a toast.
+                try {
+                    Uri uri = Uri.parse(link);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(context, "No app found to open the link", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -48,6 +48,7 @@ public class JobActivity extends AppCompatActivity {
     public TextView tvTitle;
     public ImageView ivMenu,iv_filter;
     JobAdapter jobAdapter;
+    ProgressDialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -131,7 +132,7 @@ public class JobActivity extends AppCompatActivity {
     }
 
     private void getcompanylist(String a) {
-        final ProgressDialog progressDialog = new ProgressDialog(context);
+        progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
@@ -148,7 +149,7 @@ public class JobActivity extends AppCompatActivity {
 
 
                         // The adapter is attached only for a non-empty list. A successful but
-                        // empty result shows a toast and does not show the not-found label.
+                        // empty result shows a toast and the not-found label.
                         if (response.body().getCompany() != null && response.body().getCompany().size() > 0) {
                             // Appends to the field list. getcompanylist runs only once, from
                             // onCreate, so the list starts empty.
@@ -156,6 +157,7 @@ public class JobActivity extends AppCompatActivity {
                             jobAdapter = new JobAdapter(JobActivity.this.context, arrayList);
                             job_recycle_list.setAdapter(jobAdapter);
                         } else {
+                            compny_not_found.setVisibility(View.VISIBLE);
                             Toast.makeText(JobActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
@@ -191,6 +193,12 @@ public class JobActivity extends AppCompatActivity {
     }
     public void onBackPressed() {
         super.onBackPressed();
+    }
+    @Override
+    protected void onDestroy() {
+        // A request still running keeps its callback, but its dialog closes with the screen.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

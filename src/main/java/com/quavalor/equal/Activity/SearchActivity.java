@@ -158,6 +158,7 @@ public class SearchActivity extends AppCompatActivity {
                             jobAdapter = new JobAdapter(context, arrayList);
                             job_recycle_list.setAdapter(jobAdapter);
                         } else {
+                            compny_not_found.setVisibility(View.VISIBLE);
                             Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {

@@ -35,6 +35,8 @@ public class SubCategoryActivity extends AppCompatActivity {
     ArrayList<model_pdf_subcategory> arrayList = new ArrayList<>();
     SubCategoryAdapter categoryAdapter;
     private AdView mAdView;
+    ProgressDialog dialog;
+    Call<Responce_pdf_list> call;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,11 +106,12 @@ public class SubCategoryActivity extends AppCompatActivity {
     }
 
     private void getpdfcategory(String category_id) {
-        final ProgressDialog dialog = new ProgressDialog(context);
+        dialog = new ProgressDialog(context);
         dialog.setCancelable(false);
         dialog.setMessage("Loading...");
         dialog.show();
-        RetrofitClient.getClient().create(RetrofitInterface.class).pdflist(category_id, "", "").enqueue(new Callback<Responce_pdf_list>() {
+        call = RetrofitClient.getClient().create(RetrofitInterface.class).pdflist(category_id, "", "");
+        call.enqueue(new Callback<Responce_pdf_list>() {
             @Override
             public void onResponse(Call<Responce_pdf_list> call, Response<Responce_pdf_list> response) {
                 if (response.body() != null) {
@@ -140,10 +143,21 @@ public class SubCategoryActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Responce_pdf_list> call, Throwable t) {
                 dialog.dismiss();
+                if (call.isCanceled()) {
+                    return;
+                }
                 Toast.makeText(context, "Check your internet connection", Toast.LENGTH_SHORT).show();
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A list still loading is dropped with the screen, and its dialog closed with it.
+        call.cancel();
+        dialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

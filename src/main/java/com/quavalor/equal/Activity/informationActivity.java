@@ -46,6 +46,8 @@ public class informationActivity extends AppCompatActivity {
     Button btn_apply_now;
     ArrayList<model_information> arrayList = new ArrayList<>();
     InformationAdapter jobAdapter;
+    ProgressDialog progressDialog;
+    Call<Responce_Information> call;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,12 +137,12 @@ public class informationActivity extends AppCompatActivity {
 
     private void getallinformation() {
 
-        final ProgressDialog progressDialog = new ProgressDialog(context);
+        progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         RetrofitInterface apiService = RetrofitClient.getClient().create(RetrofitInterface.class);
-        final Call<Responce_Information> call = apiService.getallinformation();
+        call = apiService.getallinformation();
         call.enqueue(new Callback<Responce_Information>() {
             @Override
             public void onResponse(Call<Responce_Information> call, Response<Responce_Information> response) {
@@ -178,9 +180,20 @@ public class informationActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Responce_Information> call, Throwable t) {
                 progressDialog.dismiss();
+                if (call.isCanceled()) {
+                    return;
+                }
                 Toast.makeText(context, "Check your internet connection", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A list still loading is dropped with the screen, and its dialog closed with it.
+        call.cancel();
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
         @Override

@@ -86,17 +86,20 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ItemVi
           }
 
         /**
-         * Fills the row from the item at position. A null name or image URL leaves that view as it
-         * is.
+         * Fills the row from the item at position. A null name or image URL empties that view.
          */
         public void set_data(int position) {
            if (model_categoryArrayList.get(position).getName() != null) {
                 category_name.setText(model_categoryArrayList.get(position).getName());
+            } else {
+                category_name.setText("");
             }
 
             if (model_categoryArrayList.get(position).getImageUrl() != null) {
                 // centerCrop scales the image to fill the view and trims whatever overflows.
                 Glide.with(context).load(model_categoryArrayList.get(position).getImageUrl()).centerCrop().into(category_image);
+            } else {
+                Glide.with(context).clear(category_image);
             }
 
 

@@ -86,8 +86,7 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
         }
 
         /**
-         * Fills title and date from the item at position. A null field leaves that TextView as it
-         * is.
+         * Fills title and date from the item at position. A null field empties that TextView.
          */
         public void set_data(int position) {
             // Logs the title at error level under tag "dd" on every bind, even when the title is
@@ -95,10 +94,14 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
             Log.e("dd",">>>"+modeljob.get(position).getTitle()) ;
             if (modeljob.get(position).getTitle() != null) {
                 title.setText(modeljob.get(position).getTitle());
+            } else {
+                title.setText("");
             }
 
             if (modeljob.get(position).getDate() != null) {
                 date.setText(modeljob.get(position).getDate());
+            } else {
+                date.setText("");
             }
             // The layout contains an apply button that this list never shows. It is hidden on
             // every bind.

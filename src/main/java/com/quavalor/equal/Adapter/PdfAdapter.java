@@ -2,6 +2,7 @@ package com.quavalor.equal.Adapter;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -132,9 +133,13 @@ public class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.ItemViewHolder> 
                     if (response.body().getResult() != null && response.body().getResult().equals("1")) {
 
                       String mPdfUrl= response.body().getPdf();
-                        Intent i = new Intent();
+                        Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setDataAndType(Uri.parse(mPdfUrl), "application/pdf");
-                        context.startActivity(i);
+                        try {
+                            context.startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "No app found to open the PDF", Toast.LENGTH_SHORT).show();
+                        }
 
                     } else {
                         progressDialog.dismiss();

@@ -1,6 +1,7 @@
 package com.quavalor.equal.Adapter;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -121,9 +122,13 @@ public class SliderAdapter  extends PagerAdapter {
                     if (response.body().getResult() != null && response.body().getResult().equals("1")) {
 
                         String mPdfUrl= response.body().getPdf();
-                        Intent i = new Intent();
+                        Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setDataAndType(Uri.parse(mPdfUrl), "application/pdf");
-                        context.startActivity(i);
+                        try {
+                            context.startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "No app found to open the PDF", Toast.LENGTH_SHORT).show();
+                        }
 
                     } else {
                         progressDialog.dismiss();

@@ -126,9 +126,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void setupChannels(){
         CharSequence adminChannelName = ANDROID_CHANNEL_NAME;
 
-        // Importance is fixed the first time the channel is created. Changing IMPORTANCE_LOW later
-        // does not affect devices that already have this channel id.
-        adminChannel = new NotificationChannel(ANDROID_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_LOW);
+        // Importance is fixed the first time the channel is created. High importance lets the
+        // notifications sound, vibrate and show as heads-up.
+        adminChannel = new NotificationChannel(ANDROID_CHANNEL_ID, adminChannelName, NotificationManager.IMPORTANCE_HIGH);
         adminChannel.enableLights(true);
         adminChannel.setLightColor(Color.RED);
         adminChannel.enableVibration(true);

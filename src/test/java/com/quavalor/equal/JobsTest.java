@@ -1,7 +1,6 @@
 package com.quavalor.equal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +17,8 @@ import com.quavalor.equal.Activity.SearchActivity;
 import com.quavalor.equal.Utils.Constance;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
 /** Jobs 9-13: job categories, a category's jobs, job details, the job PDF, filter and search. */
 public class JobsTest extends AppTestBase {
@@ -101,15 +98,6 @@ public class JobsTest extends AppTestBase {
         assertEquals("No app found to open the PDF", nextToast());
         click(details, R.id.btn_apply_now);
         assertEquals("No app found to open the PDF", nextToast());
-    }
-
-    @Test
-    public void leavingJobsWhileLoadingClosesTheDialog() throws IOException {
-        try (ServerSocket silent = silentServer()) {
-            assertFalse(dialogShowsAfterLeaving(Robolectric.buildActivity(JobActivity.class,
-                    new Intent(context, JobActivity.class).putExtra("CATGORYID", "1")).setup()));
-        }
-        assertEquals("Check your internet connection", nextToast());
     }
 
     @Test

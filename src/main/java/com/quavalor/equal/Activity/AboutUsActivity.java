@@ -40,7 +40,7 @@ public class AboutUsActivity extends AppCompatActivity {
         // context must be set here, before getaboutus() builds its ProgressDialog and Toasts with
         // it.
         context = this;
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         Prefs.getDeviceToken(context, "Token", "");
         // The devices listed here receive test ads instead of live ones.
         AdRequest adRequest = new AdRequest.Builder()
@@ -90,8 +90,8 @@ public class AboutUsActivity extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        about_us_text = (TextView) findViewById(R.id.about_us_text);
-        vison = (TextView) findViewById(R.id.vison);
+        about_us_text = findViewById(R.id.about_us_text);
+        vison = findViewById(R.id.vison);
         // Both TextViews are looked up first because the response callback writes into them.
         getaboutus();
 

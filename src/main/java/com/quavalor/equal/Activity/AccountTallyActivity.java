@@ -52,8 +52,8 @@ public class AccountTallyActivity extends AppCompatActivity {
         // context is used by the click handler and the request callbacks, so it must be set before
         // either can run.
         context = this;
-        btn_apply_now = (Button) findViewById(R.id.btn_apply_now);
-        mAdView = (AdView) findViewById(R.id.adView);
+        btn_apply_now = findViewById(R.id.btn_apply_now);
+        mAdView = findViewById(R.id.adView);
         Prefs.getDeviceToken(context, "Token", "");
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -102,11 +102,11 @@ public class AccountTallyActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         // This empty instance is replaced by the parsed one at the fromJson call below.
         model_company_list = new model_company_list();
-        tv_compnyname = (TextView) findViewById(R.id.tv_compnyname);
-        tv_address = (TextView) findViewById(R.id.tv_address);
-        tv_vacany = (TextView) findViewById(R.id.tv_vacany);
-        tv_exp = (TextView) findViewById(R.id.tv_exp);
-        tv_description = (TextView) findViewById(R.id.tv_description);
+        tv_compnyname = findViewById(R.id.tv_compnyname);
+        tv_address = findViewById(R.id.tv_address);
+        tv_vacany = findViewById(R.id.tv_vacany);
+        tv_exp = findViewById(R.id.tv_exp);
+        tv_description = findViewById(R.id.tv_description);
 
 
         // The caller must put the entry, serialized with Gson, under the "model" extra. Without it

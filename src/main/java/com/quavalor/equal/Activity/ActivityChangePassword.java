@@ -47,7 +47,7 @@ public class ActivityChangePassword extends AppCompatActivity {
         setContentView(R.layout.new_changepassword_activity);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("D76925754A399FE2AAE478BE1FB4DE5A")
@@ -94,11 +94,11 @@ public class ActivityChangePassword extends AppCompatActivity {
         // context is first used inside the click handler and the request callbacks, so setting it
         // after the ad setup is enough.
         context = this;
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        et_oldpsw = (EditText) findViewById(R.id.et_oldpsw);
-        et_newpassword = (EditText) findViewById(R.id.et_newpassword);
-        et_cnfrmpsw = (EditText) findViewById(R.id.et_cnfrmpsw);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        iv_back = findViewById(R.id.iv_back);
+        et_oldpsw = findViewById(R.id.et_oldpsw);
+        et_newpassword = findViewById(R.id.et_newpassword);
+        et_cnfrmpsw = findViewById(R.id.et_cnfrmpsw);
+        btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

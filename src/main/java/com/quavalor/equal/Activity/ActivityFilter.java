@@ -95,15 +95,15 @@ public class ActivityFilter extends AppCompatActivity {
             }
         });
         mAdView.loadAd(adRequest);
-        tv_spin = (TextView) findViewById(R.id.tv_spin);
-        sp_catgry = (Spinner) findViewById(R.id.sp_catgry);
-        sp_city = (Spinner) findViewById(R.id.sp_city);
-        sp_time = (Spinner) findViewById(R.id.sp_time);
-        et_exper = (EditText) findViewById(R.id.et_exper);
-        et_exper_max = (EditText) findViewById(R.id.et_exper_max);
-        et_slry = (EditText) findViewById(R.id.et_slry);
-        et_slry_max = (EditText) findViewById(R.id.et_slry_max);
-        btn_search = (Button) findViewById(R.id.btn_search);
+        tv_spin = findViewById(R.id.tv_spin);
+        sp_catgry = findViewById(R.id.sp_catgry);
+        sp_city = findViewById(R.id.sp_city);
+        sp_time = findViewById(R.id.sp_time);
+        et_exper = findViewById(R.id.et_exper);
+        et_exper_max = findViewById(R.id.et_exper_max);
+        et_slry = findViewById(R.id.et_slry);
+        et_slry_max = findViewById(R.id.et_slry_max);
+        btn_search = findViewById(R.id.btn_search);
 
         timerecord=new ArrayList<>();
         cityrecord=new ArrayList<>();

@@ -41,8 +41,8 @@ public class ActivityForgotpassword extends AppCompatActivity {
 
         context = this;
 
-        et_mobile = (EditText) findViewById(R.id.et_mobile);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        et_mobile = findViewById(R.id.et_mobile);
+        btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -131,7 +131,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_create_resume);
         context = CreateResumeActivity.this;
         fullscreenadload();
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         Prefs.getDeviceToken(context,"Token","");
 
 
@@ -174,9 +174,9 @@ public class CreateResumeActivity extends AppCompatActivity {
         // the up arrow enabled here is handled in onOptionsItemSelected as back.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        subimt=(Button)findViewById(R.id.subimt);
+        subimt=findViewById(R.id.subimt);
 
-        imageView_profile = (ImageView) findViewById(R.id.imageView_profile);
+        imageView_profile = findViewById(R.id.imageView_profile);
         // any image can be picked. The result comes back in onActivityResult with request code 1.
         imageView_profile.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,10 +186,10 @@ public class CreateResumeActivity extends AppCompatActivity {
                 startActivityForResult(i, 1);
             }
         });
-        name=(TextView) findViewById(R.id.name);
-        edit_name=(EditText) findViewById(R.id.edit_name);
-        add = (ImageView)findViewById(R.id.add);
-        remove= (ImageView)findViewById(R.id.remove);
+        name=findViewById(R.id.name);
+        edit_name=findViewById(R.id.edit_name);
+        add = findViewById(R.id.add);
+        remove= findViewById(R.id.remove);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -209,9 +209,9 @@ public class CreateResumeActivity extends AppCompatActivity {
                 edit_name.setVisibility(View.GONE);
             }
         });
-        edit_email = (EditText) findViewById(R.id.edit_email);
-        add_email = (ImageView) findViewById(R.id.add_email);
-        remove_email = (ImageView) findViewById(R.id.remove_email);
+        edit_email = findViewById(R.id.edit_email);
+        add_email = findViewById(R.id.add_email);
+        remove_email = findViewById(R.id.remove_email);
         add_email.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,9 +228,9 @@ public class CreateResumeActivity extends AppCompatActivity {
                 edit_email.setVisibility(View.GONE);
             }
         });
-        edit_mobile=(EditText) findViewById(R.id.edit_mobile);
-        add_mobile = (ImageView) findViewById(R.id.add_mobile);
-        remove_mobile = (ImageView)findViewById(R.id.remove_mobile);
+        edit_mobile=findViewById(R.id.edit_mobile);
+        add_mobile = findViewById(R.id.add_mobile);
+        remove_mobile = findViewById(R.id.remove_mobile);
         add_mobile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -247,9 +247,9 @@ public class CreateResumeActivity extends AppCompatActivity {
                 edit_mobile.setVisibility(View.GONE);
             }
         });
-        edit_parment_adrress = (EditText) findViewById(R.id.edit_parment_adrress);
-        add_parment_adrress = (ImageView) findViewById(R.id.add_parment_adrress);
-        remove_parment_adrress = (ImageView) findViewById(R.id.remove_parment_adrress);
+        edit_parment_adrress = findViewById(R.id.edit_parment_adrress);
+        add_parment_adrress = findViewById(R.id.add_parment_adrress);
+        remove_parment_adrress = findViewById(R.id.remove_parment_adrress);
         add_parment_adrress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -266,9 +266,9 @@ public class CreateResumeActivity extends AppCompatActivity {
                 edit_parment_adrress.setVisibility(View.GONE);
             }
         });
-        edit_current_adrress = (EditText) findViewById(R.id.edit_current_adrress);
-        add_current_adrress = (ImageView) findViewById(R.id.add_current_adrress);
-        remove_current_adrress =(ImageView) findViewById(R.id.remove_current_adrress);
+        edit_current_adrress = findViewById(R.id.edit_current_adrress);
+        add_current_adrress = findViewById(R.id.add_current_adrress);
+        remove_current_adrress =findViewById(R.id.remove_current_adrress);
         add_current_adrress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -285,9 +285,9 @@ public class CreateResumeActivity extends AppCompatActivity {
                 edit_current_adrress.setVisibility(View.GONE);
             }
         });
-        edit_job_title = (EditText) findViewById(R.id.edit_job_title);
-        add_job_title = (ImageView) findViewById(R.id.add_job_title);
-        remove_job_title =(ImageView) findViewById(R.id.remove_job_title);
+        edit_job_title = findViewById(R.id.edit_job_title);
+        add_job_title = findViewById(R.id.add_job_title);
+        remove_job_title =findViewById(R.id.remove_job_title);
         add_job_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -304,25 +304,25 @@ public class CreateResumeActivity extends AppCompatActivity {
                 edit_job_title.setVisibility(View.GONE);
             }
         });
-        edit_education_year=(EditText)findViewById(R.id.edit_education_year);
-        edit_education_year_2=(EditText)findViewById(R.id.edit_education_year_2);
-        edit_education_year_1=(EditText)findViewById(R.id.edit_education_year_1);
-        edit_education_year_3=(EditText)findViewById(R.id.edit_education_year_3);
-        edit_education_year_4=(EditText)findViewById(R.id.edit_education_year_4);
-        edit_education_bord=(EditText)findViewById(R.id.edit_education_bord);
-        edit_education_bord_1=(EditText)findViewById(R.id.edit_education_bord_1);
-        edit_education_bord_2=(EditText)findViewById(R.id.edit_education_bord_2);
-        edit_education_bord_3=(EditText)findViewById(R.id.edit_education_bord_3);
-        edit_education_bord_4=(EditText)findViewById(R.id.edit_education_bord_4);
-        edit_education_percentage=(EditText)findViewById(R.id.edit_education_percentage);
-        edit_education_percentage_1=(EditText)findViewById(R.id.edit_education_percentage_1);
-        edit_education_percentage_2=(EditText)findViewById(R.id.edit_education_percentage_2);
-        edit_education_percentage_3=(EditText)findViewById(R.id.edit_education_percentage_3);
-        edit_education_percentage_4=(EditText)findViewById(R.id.edit_education_percentage_4);
-        education_layout = (LinearLayout) findViewById(R.id.education_layout);
+        edit_education_year=findViewById(R.id.edit_education_year);
+        edit_education_year_2=findViewById(R.id.edit_education_year_2);
+        edit_education_year_1=findViewById(R.id.edit_education_year_1);
+        edit_education_year_3=findViewById(R.id.edit_education_year_3);
+        edit_education_year_4=findViewById(R.id.edit_education_year_4);
+        edit_education_bord=findViewById(R.id.edit_education_bord);
+        edit_education_bord_1=findViewById(R.id.edit_education_bord_1);
+        edit_education_bord_2=findViewById(R.id.edit_education_bord_2);
+        edit_education_bord_3=findViewById(R.id.edit_education_bord_3);
+        edit_education_bord_4=findViewById(R.id.edit_education_bord_4);
+        edit_education_percentage=findViewById(R.id.edit_education_percentage);
+        edit_education_percentage_1=findViewById(R.id.edit_education_percentage_1);
+        edit_education_percentage_2=findViewById(R.id.edit_education_percentage_2);
+        edit_education_percentage_3=findViewById(R.id.edit_education_percentage_3);
+        edit_education_percentage_4=findViewById(R.id.edit_education_percentage_4);
+        education_layout = findViewById(R.id.education_layout);
 
-        add_education =(ImageView) findViewById(R.id.add_education);
-        remove_education =(ImageView) findViewById(R.id.remove_education);
+        add_education =findViewById(R.id.add_education);
+        remove_education =findViewById(R.id.remove_education);
         add_education.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -339,12 +339,12 @@ public class CreateResumeActivity extends AppCompatActivity {
                 education_layout.setVisibility(View.GONE);
             }
         });
-        text_remove_co_curricular_new_edit =(TextView)findViewById(R.id.text_remove_co_curricular_new_edit);
-        text_add_co_curricular_new_edit =(TextView)findViewById(R.id.text_add_co_curricular_new_edit);
-        Relative_co_corie = (RelativeLayout)findViewById(R.id.Relative_co_corie);
-        edit_co_curricular =(EditText)findViewById(R.id.edit_co_curricular);
-        add_co_curricular = (ImageView)findViewById(R.id.add_co_curricular);
-        remove_co_curricular = (ImageView)findViewById(R.id.remove_co_curricular);
+        text_remove_co_curricular_new_edit =findViewById(R.id.text_remove_co_curricular_new_edit);
+        text_add_co_curricular_new_edit =findViewById(R.id.text_add_co_curricular_new_edit);
+        Relative_co_corie = findViewById(R.id.Relative_co_corie);
+        edit_co_curricular =findViewById(R.id.edit_co_curricular);
+        add_co_curricular = findViewById(R.id.add_co_curricular);
+        remove_co_curricular = findViewById(R.id.remove_co_curricular);
         add_co_curricular.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -366,7 +366,7 @@ public class CreateResumeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // every added field gets the same id 2. They are read back through cocurierlist,
                 // never by id.
-                LinearLayout linearLayout  = (LinearLayout)findViewById(R.id.linerco_curriculer);
+                LinearLayout linearLayout  = findViewById(R.id.linerco_curriculer);
                 EditText editText = new EditText(context);
                 editText.setId(2);
                 linearLayout.addView(editText);
@@ -377,7 +377,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         text_remove_co_curricular_new_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                        LinearLayout linearLayout  = (LinearLayout)findViewById(R.id.linerco_curriculer);
+                        LinearLayout linearLayout  = findViewById(R.id.linerco_curriculer);
                         EditText editText = new EditText(context);
                         editText.setBackgroundResource(R.drawable.circle_outline_white);
                         editText.setId(0);
@@ -391,12 +391,12 @@ public class CreateResumeActivity extends AppCompatActivity {
                 }
 
         });
-        Relative_academic= (RelativeLayout)findViewById(R.id.Relative_academic);
-        text_add_academic_project = (TextView)findViewById(R.id.text_add_academic_project);
-        text_remove_academic_project =(TextView)findViewById(R.id.text_remove_academic_project);
-        edit_academic_project = (EditText)findViewById(R.id.edit_academic_project);
-        add_academic_project=(ImageView)findViewById(R.id.add_academic_project);
-        remove_academic_project = (ImageView)findViewById(R.id.remove_academic_project);
+        Relative_academic= findViewById(R.id.Relative_academic);
+        text_add_academic_project = findViewById(R.id.text_add_academic_project);
+        text_remove_academic_project =findViewById(R.id.text_remove_academic_project);
+        edit_academic_project = findViewById(R.id.edit_academic_project);
+        add_academic_project=findViewById(R.id.add_academic_project);
+        remove_academic_project = findViewById(R.id.remove_academic_project);
         add_academic_project.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -416,7 +416,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         text_add_academic_project.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout linearLayout1  = (LinearLayout)findViewById(R.id.linerco_academic_project);
+                LinearLayout linearLayout1  = findViewById(R.id.linerco_academic_project);
                 EditText editText1 = new EditText(context);
                 editText1.setId(2);
                 linearLayout1.addView(editText1);
@@ -427,7 +427,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         text_remove_academic_project.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                        LinearLayout linearLayout1  = (LinearLayout)findViewById(R.id.linerco_academic_project);
+                        LinearLayout linearLayout1  = findViewById(R.id.linerco_academic_project);
                         EditText editText1 = new EditText(context);
                         editText1.setBackgroundResource(R.drawable.circle_outline_white);
                         editText1.setId(0);
@@ -436,13 +436,13 @@ public class CreateResumeActivity extends AppCompatActivity {
 
             }
         });
-        layout_pratical_exp = (LinearLayout)findViewById(R.id.layout_pratical_exp);
-        edit_practical_experience_post=(EditText) findViewById(R.id.edit_practical_experience_post);
-        edit_practical_experience_start_date=(EditText) findViewById(R.id.edit_practical_experience_start_date);
-        edit_practical_experience_compny_name=(EditText) findViewById(R.id.edit_practical_experience_compny_name);
-        edit_practical_experience_job_description=(EditText) findViewById(R.id.edit_practical_experience_job_description);
-        add_practical_experience=(ImageView) findViewById(R.id.add_practical_experience);
-        remove_practical_experience = (ImageView) findViewById(R.id.remove_practical_experience);
+        layout_pratical_exp = findViewById(R.id.layout_pratical_exp);
+        edit_practical_experience_post=findViewById(R.id.edit_practical_experience_post);
+        edit_practical_experience_start_date=findViewById(R.id.edit_practical_experience_start_date);
+        edit_practical_experience_compny_name=findViewById(R.id.edit_practical_experience_compny_name);
+        edit_practical_experience_job_description=findViewById(R.id.edit_practical_experience_job_description);
+        add_practical_experience=findViewById(R.id.add_practical_experience);
+        remove_practical_experience = findViewById(R.id.remove_practical_experience);
         add_practical_experience.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -459,12 +459,12 @@ public class CreateResumeActivity extends AppCompatActivity {
                 layout_pratical_exp.setVisibility(View.GONE);
             }
         });
-        Relative_add_skill=(RelativeLayout)findViewById(R.id.Relative_add_skill);
-        text_add_skill = (TextView) findViewById(R.id.text_add_skill);
-        text_remove_skill =(TextView) findViewById(R.id.text_remove_skill);
-        edit_add_your_skill = (EditText)findViewById(R.id.edit_add_your_skill);
-        add_add_your_skill = (ImageView)findViewById(R.id.add_add_your_skill);
-        remove_add_your_skill = (ImageView) findViewById(R.id.remove_add_your_skill);
+        Relative_add_skill=findViewById(R.id.Relative_add_skill);
+        text_add_skill = findViewById(R.id.text_add_skill);
+        text_remove_skill =findViewById(R.id.text_remove_skill);
+        edit_add_your_skill = findViewById(R.id.edit_add_your_skill);
+        add_add_your_skill = findViewById(R.id.add_add_your_skill);
+        remove_add_your_skill = findViewById(R.id.remove_add_your_skill);
         add_add_your_skill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -484,7 +484,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         text_add_skill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout linearLayout2  = (LinearLayout)findViewById(R.id.linerco_skill);
+                LinearLayout linearLayout2  = findViewById(R.id.linerco_skill);
                 EditText editText2 = new EditText(context);
                 editText2.setId(2);
                 linearLayout2.addView(editText2);
@@ -495,7 +495,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         text_remove_skill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                        LinearLayout linearLayout2  = (LinearLayout)findViewById(R.id.linerco_skill);
+                        LinearLayout linearLayout2  = findViewById(R.id.linerco_skill);
                         EditText editText2 = new EditText(context);
                         editText2.setBackgroundResource(R.drawable.circle_outline_white);
                         editText2.setId(0);
@@ -504,12 +504,12 @@ public class CreateResumeActivity extends AppCompatActivity {
 
             }
         });
-        Relative_knowlage = (RelativeLayout) findViewById(R.id.Relative_knowlage);
-        text_add_knowalge = (TextView) findViewById(R.id.text_add_knowalge);
-        text_remove_knowalge = (TextView) findViewById(R.id.text_remove_knowalge);
-        edit_know_of_computer = (EditText) findViewById(R.id.edit_know_of_computer);
-        add_know_of_computer = (ImageView) findViewById(R.id.add_know_of_computer);
-        remove_know_of_computer = (ImageView) findViewById(R.id.remove_know_of_computer);
+        Relative_knowlage = findViewById(R.id.Relative_knowlage);
+        text_add_knowalge = findViewById(R.id.text_add_knowalge);
+        text_remove_knowalge = findViewById(R.id.text_remove_knowalge);
+        edit_know_of_computer = findViewById(R.id.edit_know_of_computer);
+        add_know_of_computer = findViewById(R.id.add_know_of_computer);
+        remove_know_of_computer = findViewById(R.id.remove_know_of_computer);
         add_know_of_computer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -529,7 +529,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         text_add_knowalge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout linearLayout4  = (LinearLayout)findViewById(R.id.linerco_knowalge);
+                LinearLayout linearLayout4  = findViewById(R.id.linerco_knowalge);
                 EditText editText4 = new EditText(context);
                 editText4.setId(2);
                 linearLayout4.addView(editText4);
@@ -540,7 +540,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         text_remove_knowalge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                        LinearLayout linearLayout4  = (LinearLayout)findViewById(R.id.linerco_knowalge);
+                        LinearLayout linearLayout4  = findViewById(R.id.linerco_knowalge);
                         EditText editText4 = new EditText(context);
                         editText4.setBackgroundResource(R.drawable.circle_outline_white);
                         editText4.setId(0);
@@ -549,12 +549,12 @@ public class CreateResumeActivity extends AppCompatActivity {
 
             }
         });
-        Relative_project =(RelativeLayout)findViewById(R.id.Relative_project);
-        text_add_project = (TextView) findViewById(R.id.text_add_project);
-        text_remove_project = (TextView) findViewById(R.id.text_remove_project);
-        edit_Projects = (EditText)findViewById(R.id.edit_Projects);
-        add_Projects = (ImageView) findViewById(R.id.add_Projects);
-        remove_Projects = (ImageView) findViewById(R.id.remove_Projects);
+        Relative_project =findViewById(R.id.Relative_project);
+        text_add_project = findViewById(R.id.text_add_project);
+        text_remove_project = findViewById(R.id.text_remove_project);
+        edit_Projects = findViewById(R.id.edit_Projects);
+        add_Projects = findViewById(R.id.add_Projects);
+        remove_Projects = findViewById(R.id.remove_Projects);
         add_Projects.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -574,7 +574,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         text_add_project.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout linearLayout5  = (LinearLayout)findViewById(R.id.linerco_project);
+                LinearLayout linearLayout5  = findViewById(R.id.linerco_project);
                 EditText editText5 = new EditText(context);
                 editText5.setId(2);
                 linearLayout5.addView(editText5);
@@ -585,7 +585,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         text_remove_project.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                        LinearLayout linearLayout5  = (LinearLayout)findViewById(R.id.linerco_project);
+                        LinearLayout linearLayout5  = findViewById(R.id.linerco_project);
                         EditText editText5 = new EditText(context);
                         editText5.setBackgroundResource(R.drawable.circle_outline_white);
                         editText5.setId(0);
@@ -594,12 +594,12 @@ public class CreateResumeActivity extends AppCompatActivity {
 
             }
         });
-        Relative_language =(RelativeLayout) findViewById(R.id.Relative_language);
-        text_add_laungage = (TextView) findViewById(R.id.text_add_laungage);
-        text_remove_laungage = (TextView) findViewById(R.id.text_remove_laungage);
-        edit_launguage = (EditText)findViewById(R.id.edit_launguage);
-        add_launguage = (ImageView) findViewById(R.id.add_launguage);
-        remove_launguage = (ImageView)findViewById(R.id.remove_launguage);
+        Relative_language =findViewById(R.id.Relative_language);
+        text_add_laungage = findViewById(R.id.text_add_laungage);
+        text_remove_laungage = findViewById(R.id.text_remove_laungage);
+        edit_launguage = findViewById(R.id.edit_launguage);
+        add_launguage = findViewById(R.id.add_launguage);
+        remove_launguage = findViewById(R.id.remove_launguage);
         add_launguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -619,7 +619,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         text_add_laungage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout linearLayout5  = (LinearLayout)findViewById(R.id.linerco_language);
+                LinearLayout linearLayout5  = findViewById(R.id.linerco_language);
                 EditText editText5 = new EditText(context);
                 editText5.setId(2);
                 linearLayout5.addView(editText5);
@@ -630,7 +630,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         text_remove_laungage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                        LinearLayout linearLayout5  = (LinearLayout)findViewById(R.id.linerco_language);
+                        LinearLayout linearLayout5  = findViewById(R.id.linerco_language);
                         EditText editText5 = new EditText(context);
                         editText5.setBackgroundResource(R.drawable.circle_outline_white);
                         editText5.setId(0);
@@ -639,12 +639,12 @@ public class CreateResumeActivity extends AppCompatActivity {
 
             }
         });
-        Relative_certificate =(RelativeLayout)findViewById(R.id.Relative_certificate);
-        text_add_certificate = (TextView) findViewById(R.id.text_add_certificate);
-        text_remove_certificate = (TextView) findViewById(R.id.text_remove_certificate);
-        edit_Certification = (EditText)findViewById(R.id.edit_Certification);
-        add_Certification = (ImageView) findViewById(R.id.add_Certification);
-        remove_Certification = (ImageView)findViewById(R.id.remove_Certification);
+        Relative_certificate =findViewById(R.id.Relative_certificate);
+        text_add_certificate = findViewById(R.id.text_add_certificate);
+        text_remove_certificate = findViewById(R.id.text_remove_certificate);
+        edit_Certification = findViewById(R.id.edit_Certification);
+        add_Certification = findViewById(R.id.add_Certification);
+        remove_Certification = findViewById(R.id.remove_Certification);
         add_Certification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -664,7 +664,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         text_add_certificate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout linearLayout6  = (LinearLayout)findViewById(R.id.linerco_certificate);
+                LinearLayout linearLayout6  = findViewById(R.id.linerco_certificate);
                 EditText editText6 = new EditText(context);
                 editText6.setId(2);
                 linearLayout6.addView(editText6);
@@ -675,7 +675,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         text_remove_certificate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                        LinearLayout linearLayout6  = (LinearLayout)findViewById(R.id.linerco_certificate);
+                        LinearLayout linearLayout6  = findViewById(R.id.linerco_certificate);
                         EditText editText6 = new EditText(context);
                         editText6.setBackgroundResource(R.drawable.circle_outline_white);
                         editText6.setId(0);
@@ -684,9 +684,9 @@ public class CreateResumeActivity extends AppCompatActivity {
 
             }
         });
-        edit_Reference = (EditText) findViewById(R.id.edit_Reference);
-        add_Reference = (ImageView) findViewById(R.id.add_Reference);
-        remove_Reference = (ImageView)findViewById(R.id.remove_Reference);
+        edit_Reference = findViewById(R.id.edit_Reference);
+        add_Reference = findViewById(R.id.add_Reference);
+        remove_Reference = findViewById(R.id.remove_Reference);
         add_Reference.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

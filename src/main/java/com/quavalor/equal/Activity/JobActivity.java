@@ -94,11 +94,11 @@ public class JobActivity extends AppCompatActivity {
 
         mAdView.loadAd(crequest);
         job_recycle_list = findViewById(R.id.job_recycle_list);
-        ivMenu = (ImageView) findViewById(R.id.ivMenu);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        ivMenu = findViewById(R.id.ivMenu);
+        tvTitle = findViewById(R.id.tvTitle);
         tvTitle.setText("Jobs");
         tvTitle.setVisibility(View.VISIBLE);
-        iv_filter = (ImageView) findViewById(R.id.iv_filter);
+        iv_filter = findViewById(R.id.iv_filter);
         iv_filter.setVisibility(View.VISIBLE);
         ivMenu.setVisibility(View.VISIBLE);
         compny_not_found = findViewById(R.id.compny_not_found);

@@ -119,7 +119,7 @@ public class RegisterActivity extends AppCompatActivity {
                     String gender = "";
                     int selectId = radioSexGroup.getCheckedRadioButtonId();
                     if (selectId != -1) {
-                        RadioButton radioSexButton = (RadioButton) findViewById(selectId);
+                        RadioButton radioSexButton = findViewById(selectId);
                         gender = radioSexButton.getText().toString();
                     }
 

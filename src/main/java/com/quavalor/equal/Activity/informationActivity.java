@@ -59,7 +59,7 @@ public class informationActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         //---------------------------addmob----------------
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         Prefs.getDeviceToken(context, "Token", "");
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -107,7 +107,7 @@ public class informationActivity extends AppCompatActivity {
         iv_filter = findViewById(R.id.iv_filter);
         iv_filter.setVisibility(View.VISIBLE);
         ivMenu.setVisibility(View.VISIBLE);
-        job_recycle_list = (RecyclerView) findViewById(R.id.job_recycle_list);
+        job_recycle_list = findViewById(R.id.job_recycle_list);
         job_recycle_list.setHasFixedSize(true);
 
         //-------------- for Grid view set the properties

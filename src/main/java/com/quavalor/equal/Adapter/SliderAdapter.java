@@ -73,8 +73,8 @@ public class SliderAdapter  extends PagerAdapter {
         // attachToRoot is false because the view is added to the container explicitly below.
         View imageLayout = inflater.inflate(R.layout.slide, view, false);
 
-        final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
-        FrameLayout click_bannner = (FrameLayout) imageLayout.findViewById(R.id.click_bannner);
+        final ImageView imageView = imageLayout.findViewById(R.id.image);
+        FrameLayout click_bannner = imageLayout.findViewById(R.id.click_bannner);
 
         Glide.with(context).load(images.get(position).getImageUrl()).into(imageView);
 

@@ -120,7 +120,6 @@ public class AboutUsActivity extends AppCompatActivity {
                     // the message branch.
                     if (response.body().getResult() != null && response.body().getResult().equals("1")) {
                         progressDoalog.dismiss();
-                        response.body().getMessage();
                         // Every record writes the same two views, so the last record's text is the
                         // one that stays. An empty list leaves both views unchanged.
                         for (int i = 0; i < response.body().getRecords().size(); i++) {

@@ -108,7 +108,6 @@ public class ActivityChangePassword extends AppCompatActivity {
                     token = Prefs.getPrefString(context, "Token", "");
                     String oldpassword = et_oldpsw.getText().toString();
                     String newpassword = et_newpassword.getText().toString();
-                    et_cnfrmpsw.getText().toString();
 
                     // Only the old and new passwords go to the server. The confirmation field is
                     // checked locally in validation().

@@ -116,7 +116,6 @@ public class CallActivity extends AppCompatActivity {
                     // goes to the message branch.
                     if (response.body().getResult() != null && response.body().getResult().equals("1")) {
                         progressDialog.dismiss();
-                        response.body().getMessage();
                         // Each record overwrites the same views and re-registers the same
                         // listeners, so with several records the last one is what shows and what
                         // gets opened. With an empty list, the views keep their layout text and
@@ -139,8 +138,7 @@ public class CallActivity extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
                                     try{
-                                        String url=facebook;
-                                        Intent i= new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                        Intent i= new Intent(Intent.ACTION_VIEW, Uri.parse(facebook));
                                         startActivity(i);
                                     }catch (Exception e){
                                         Toast.makeText(context, "No app found to open the link", Toast.LENGTH_SHORT).show();
@@ -152,8 +150,7 @@ public class CallActivity extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
                                     try{
-                                        String url=insta;
-                                        Intent i= new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                        Intent i= new Intent(Intent.ACTION_VIEW, Uri.parse(insta));
                                         startActivity(i);
                                     }catch (Exception e){
                                         Toast.makeText(context, "No app found to open the link", Toast.LENGTH_SHORT).show();
@@ -179,9 +176,7 @@ public class CallActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                         // A non-success body with a null message fails silently, with no toast.
                         if (response.body().getMessage() != null) {
-                            String a = response.body().getMessage();
-
-                            Toast.makeText(CallActivity.this.context, a, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     progressDialog.dismiss();
@@ -189,7 +184,7 @@ public class CallActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     // A null body covers non-2xx HTTP responses, where Retrofit puts the payload
                     // in errorBody instead.
-                    Toast.makeText(CallActivity.this.context, "Try again...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Try again...", Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
             }
@@ -198,7 +193,7 @@ public class CallActivity extends AppCompatActivity {
             // could not be converted.
             public void onFailure(Call<Responce_about_us> call, Throwable th) {
                 progressDialog.dismiss();
-                Toast.makeText(CallActivity.this.context, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Check your internet connection", Toast.LENGTH_SHORT).show();
             }
         });
     }

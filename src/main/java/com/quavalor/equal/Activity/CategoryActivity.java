@@ -105,7 +105,6 @@ public class CategoryActivity extends AppCompatActivity {
                 if (response.body() != null) {
                     if (response.body().getResult() != null && response.body().getResult().equals("1")) {
                         progressDialog.dismiss();
-                        response.body().getMessage();
 
 
                         // The adapter is attached only when at least one category came back.
@@ -114,10 +113,10 @@ public class CategoryActivity extends AppCompatActivity {
                             // This appends to the field list. getpdfcategory is only called from
                             // onCreate, so the list starts empty here.
                             arrayList.addAll(response.body().getCategory());
-                            categoryAdapter = new CategoryAdapter(CategoryActivity.this.context, arrayList);
+                            categoryAdapter = new CategoryAdapter(context, arrayList);
                             job_category_recycle.setAdapter(categoryAdapter);
                         } else {
-                            Toast.makeText(CategoryActivity.this.context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                     } else {
@@ -125,9 +124,7 @@ public class CategoryActivity extends AppCompatActivity {
                         // the server sent a message.
                         progressDialog.dismiss();
                         if (response.body().getMessage() != null){
-                            String a = response.body().getMessage();
-
-                            Toast.makeText(CategoryActivity.this.context, a, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     progressDialog.dismiss();
@@ -135,14 +132,14 @@ public class CategoryActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     // A null body means a non-2xx HTTP response, since Retrofit puts that payload
                     // in errorBody.
-                    Toast.makeText(CategoryActivity.this.context, "Try again...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Try again...", Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
             }
 
             public void onFailure(Call<Responce_pdf_list> call, Throwable th) {
                 progressDialog.dismiss();
-                Toast.makeText(CategoryActivity.this.context, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Check your internet connection", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -1206,8 +1206,7 @@ public class CreateResumeActivity extends AppCompatActivity {
         // the token is sent as a plain form field next to the file part.
         rapi_token = RequestBody.create(MultipartBody.FORM, api_token);
 
-        final ProgressDialog progressDoalog;
-        progressDoalog = new ProgressDialog(context);
+        final ProgressDialog progressDoalog = new ProgressDialog(context);
         // the user cannot dismiss the dialog, so every callback path has to dismiss it.
         progressDoalog.setCancelable(false);
         progressDoalog.setMessage("Loading...");

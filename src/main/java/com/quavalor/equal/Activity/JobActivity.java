@@ -145,7 +145,6 @@ public class JobActivity extends AppCompatActivity {
                 if (response.body() != null) {
                     if (response.body().getResult() != null && response.body().getResult().equals("1")) {
                         progressDialog.dismiss();
-                        response.body().getMessage();
 
 
                         // The adapter is attached only for a non-empty list. A successful but
@@ -154,7 +153,7 @@ public class JobActivity extends AppCompatActivity {
                             // Appends to the field list. getcompanylist runs only once, from
                             // onCreate, so the list starts empty.
                             arrayList.addAll(response.body().getCompany());
-                            jobAdapter = new JobAdapter(JobActivity.this.context, arrayList);
+                            jobAdapter = new JobAdapter(context, arrayList);
                             job_recycle_list.setAdapter(jobAdapter);
                         } else {
                             compny_not_found.setVisibility(View.VISIBLE);
@@ -168,9 +167,7 @@ public class JobActivity extends AppCompatActivity {
                         compny_not_found.setVisibility(View.VISIBLE);
                         iv_filter.setVisibility(View.GONE);
                         if (response.body().getMessage() != null){
-                            String a = response.body().getMessage();
-
-                            Toast.makeText(JobActivity.this.context, a, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     progressDialog.dismiss();
@@ -178,7 +175,7 @@ public class JobActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     // A null body means a non-2xx HTTP response, whose payload Retrofit keeps in
                     // errorBody.
-                    Toast.makeText(JobActivity.this.context, "Try again...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Try again...", Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
             }
@@ -187,7 +184,7 @@ public class JobActivity extends AppCompatActivity {
             // their current state.
             public void onFailure(Call<responce_company_list> call, Throwable th) {
                 progressDialog.dismiss();
-                Toast.makeText(JobActivity.this.context, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Check your internet connection", Toast.LENGTH_SHORT).show();
             }
         });
     }

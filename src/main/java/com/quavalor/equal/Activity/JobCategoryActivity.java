@@ -142,7 +142,6 @@ public class JobCategoryActivity extends AppCompatActivity {
                 if (response.body() != null) {
                     if (response.body().getResult() != null && response.body().getResult().equals("1")) {
                         dialog.dismiss();
-                        response.body().getMessage();
                         if (response.body().getCategory() != null && response.body().getCategory().size() > 0) {
                             arrayList.addAll(response.body().getCategory());
                             categoryAdapter = new JobCategoryAdapter(context, arrayList);

@@ -77,7 +77,6 @@ public class RegisterActivity extends AppCompatActivity {
         btn_signup = findViewById(R.id.btn_signup);
 
 
-        new Date();
         cal = Calendar.getInstance();
         dateformate = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -202,10 +201,6 @@ public class RegisterActivity extends AppCompatActivity {
                     if (response.body().getResult() != null && response.body().getResult().equals("1")) {
                         dialog.dismiss();
                         String message = response.body().getMessage();
-                        String otp = response.body().getOtp();
-                        String tokenl = response.body().getToken();
-                        String name = response.body().getData().getName();
-                        String token = response.body().getData().getApiToken();
                         Log.e("DEVICE toc", ">>>" + response.body().getDevice_token());
                         Log.e("DEVICE ", ">>>" + response.body().getDevice());
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();

@@ -64,7 +64,7 @@ public class SearchActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         mAdView = findViewById(R.id.adView);
-        String token = Prefs.getDeviceToken(context, "Token", "");
+        Prefs.getDeviceToken(context, "Token", "");
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("D76925754A399FE2AAE478BE1FB4DE5A")
@@ -152,7 +152,6 @@ public class SearchActivity extends AppCompatActivity {
                 if (response.body() != null) {
                     if (response.body().getResult() != null && response.body().getResult().equals("1")) {
                         dialog.dismiss();
-                        String message = response.body().getMessage();
                         if (response.body().getCompany() != null && response.body().getCompany().size() > 0) {
                             arrayList.addAll(response.body().getCompany());
                             jobAdapter = new JobAdapter(context, arrayList);

@@ -46,7 +46,7 @@ public class SubCategoryActivity extends AppCompatActivity {
 
 
         mAdView = findViewById(R.id.adView);
-        String token = Prefs.getDeviceToken(context, "Token", "");
+        Prefs.getDeviceToken(context, "Token", "");
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("D76925754A399FE2AAE478BE1FB4DE5A")
@@ -117,7 +117,6 @@ public class SubCategoryActivity extends AppCompatActivity {
                 if (response.body() != null) {
                     if (response.body().getResult() != null && response.body().getResult().equals("1")) {
                         dialog.dismiss();
-                        String message = response.body().getMessage();
                         if (response.body().getSubcategory() != null && response.body().getSubcategory().size() > 0) {
                             arrayList.addAll(response.body().getSubcategory());
                             categoryAdapter = new SubCategoryAdapter(context, arrayList);

@@ -67,7 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The channel is re-created on every message. Re-creating an existing id does not change
         // the importance it already has on the device.
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             setupChannels();
         }
 
@@ -310,9 +310,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message));
 
                     NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-                    // Integer.parseInt("1") is 1, the same id as the other branches, so this too
-                    // replaces the previous notification.
-                    notificationManager.notify(Integer.parseInt("1"), builder.build());
+                    // Id 1, the same as the other branches, so this too replaces the previous
+                    // notification.
+                    notificationManager.notify(1, builder.build());
 
                 }
 

@@ -85,7 +85,7 @@ public class LoginActivity extends AppCompatActivity {
             et_name.setError("Enter 10 Digit Mobile Number");
             et_name.requestFocus();
             return false;
-        } else if (!utils.mobilevalidation(String.valueOf(et_name.getText().toString()))) {
+        } else if (!utils.mobilevalidation(et_name.getText().toString())) {
             et_name.setError("Enter Valid Mobile Number");
             et_name.requestFocus();
             return false;

@@ -118,11 +118,11 @@ public class AccountTallyActivity extends AppCompatActivity {
         Gson gson = new Gson();
         // The TypeToken supplies the target type for fromJson. For a non-generic class this
         // matches passing model_company_list.class.
-        Type dbAllTagsList =
+        Type modelType =
                 new TypeToken<model_company_list>() {
                 }.getType();
 
-        model_company_list = gson.fromJson(modelString, dbAllTagsList);
+        model_company_list = gson.fromJson(modelString, modelType);
         tv_compnyname.setText(model_company_list.getCompName());
         tv_address.setText(model_company_list.getAddress());
         tv_vacany.setText(model_company_list.getCandidate());

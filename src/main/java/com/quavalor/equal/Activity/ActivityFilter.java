@@ -83,8 +83,8 @@ public class ActivityFilter extends AppCompatActivity {
             public void onAdClosed() {
                 Log.e("errorcode : ", "banneronAdClosed");
             }
-            public void onAdFailedToLoad(int i) {
-                Log.e("errorcode : ", "banneronAdFailedToLoad " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("errorcode : ", "banneronAdFailedToLoad " + errorCode);
             }
             public void onAdLeftApplication() {
                 Log.e("errorcode : ", "banneronAdLeftApplication");

@@ -67,8 +67,8 @@ public class CallActivity extends AppCompatActivity {
                 Log.e("errorcode : ", "banneronAdClosed");
             }
 
-            public void onAdFailedToLoad(int i) {
-                Log.e("errorcode : ", "banneronAdFailedToLoad " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("errorcode : ", "banneronAdFailedToLoad " + errorCode);
             }
 
             public void onAdLeftApplication() {

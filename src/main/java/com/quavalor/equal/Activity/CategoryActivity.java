@@ -64,8 +64,8 @@ public class CategoryActivity extends AppCompatActivity {
                 Log.e("errorcode : ", "banneronAdClosed");
             }
 
-            public void onAdFailedToLoad(int i) {
-                Log.e("errorcode : ", "banneronAdFailedToLoad " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("errorcode : ", "banneronAdFailedToLoad " + errorCode);
             }
 
             public void onAdLeftApplication() {
@@ -84,9 +84,9 @@ public class CategoryActivity extends AppCompatActivity {
         // Fixed size tells RecyclerView that adapter changes never resize the view itself, which
         // lets it skip a full layout pass.
         job_category_recycle.setHasFixedSize(true);
-        // A span count of 2 gives two columns, whatever the variable name says.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2);
-        job_category_recycle.setLayoutManager(linearLayoutManager);
+        // A span count of 2 gives two columns.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
+        job_category_recycle.setLayoutManager(gridLayoutManager);
         getpdfcategory();
 
     }

@@ -78,8 +78,8 @@ public class JobActivity extends AppCompatActivity {
                 Log.e("errorcode : ", "banneronAdClosed");
             }
 
-            public void onAdFailedToLoad(int i) {
-                Log.e("errorcode : ", "banneronAdFailedToLoad " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("errorcode : ", "banneronAdFailedToLoad " + errorCode);
             }
 
             public void onAdLeftApplication() {
@@ -105,8 +105,8 @@ public class JobActivity extends AppCompatActivity {
         job_recycle_list = findViewById(R.id.job_recycle_list);
         job_recycle_list.setHasFixedSize(true);
         // A span count of 1 gives a plain vertical list.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 1);
-        job_recycle_list.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
+        job_recycle_list.setLayoutManager(gridLayoutManager);
         iv_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,14 +131,14 @@ public class JobActivity extends AppCompatActivity {
 
     }
 
-    private void getcompanylist(String a) {
+    private void getcompanylist(String category_id) {
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
         RetrofitInterface apiInterface = RetrofitClient.getClient().create(RetrofitInterface.class);
         // Only the category is sent; the other two arguments are left empty.
-        Call<responce_company_list> call = apiInterface.getallcompany(a,"","");
+        Call<responce_company_list> call = apiInterface.getallcompany(category_id,"","");
         call.enqueue(new Callback<responce_company_list>() {
             @Override
             public void onResponse(Call<responce_company_list> call, Response<responce_company_list> response) {

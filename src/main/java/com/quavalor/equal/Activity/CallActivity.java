@@ -48,7 +48,7 @@ public class CallActivity extends AppCompatActivity {
         mAdView = findViewById(R.id.adView);
         Prefs.getDeviceToken(context, "Token", "");
         // Ad requests from the listed device IDs are served as test ads.
-        AdRequest crequest = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("D76925754A399FE2AAE478BE1FB4DE5A")
                 .addTestDevice("88EFF4EBFD7154A2871DF207A6C76919")
@@ -81,7 +81,7 @@ public class CallActivity extends AppCompatActivity {
             }
         });
 
-        mAdView.loadAd(crequest);
+        mAdView.loadAd(adRequest);
         
         tv_company_name = findViewById(R.id.tv_company_name);
         tv_mobile = findViewById(R.id.tv_mobile);
@@ -191,7 +191,7 @@ public class CallActivity extends AppCompatActivity {
 
             // Reached when there is no response at all, such as a network error or a body that
             // could not be converted.
-            public void onFailure(Call<Responce_about_us> call, Throwable th) {
+            public void onFailure(Call<Responce_about_us> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(context, "Check your internet connection", Toast.LENGTH_SHORT).show();
             }

@@ -47,7 +47,7 @@ public class CategoryActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         mAdView = findViewById(R.id.adView);
         Prefs.getDeviceToken(context, "Token", "");
-        AdRequest crequest = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("D76925754A399FE2AAE478BE1FB4DE5A")
                 .addTestDevice("88EFF4EBFD7154A2871DF207A6C76919")
@@ -78,7 +78,7 @@ public class CategoryActivity extends AppCompatActivity {
             }
         });
 
-        mAdView.loadAd(crequest);
+        mAdView.loadAd(adRequest);
         job_category_recycle = findViewById(R.id.job_category_recycle);
         job_category_recycle = findViewById(R.id.job_category_recycle);
         // Fixed size tells RecyclerView that adapter changes never resize the view itself, which
@@ -137,7 +137,7 @@ public class CategoryActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
 
-            public void onFailure(Call<Responce_pdf_list> call, Throwable th) {
+            public void onFailure(Call<Responce_pdf_list> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(context, "Check your internet connection", Toast.LENGTH_SHORT).show();
             }

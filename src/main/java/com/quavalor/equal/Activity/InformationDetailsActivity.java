@@ -32,7 +32,7 @@ public class InformationDetailsActivity extends AppCompatActivity {
         context = this;
         mAdView = findViewById(R.id.adView);
         Prefs.getDeviceToken(context, "Token", "");
-        AdRequest crequest = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("D76925754A399FE2AAE478BE1FB4DE5A")
                 .addTestDevice("88EFF4EBFD7154A2871DF207A6C76919")
@@ -63,7 +63,7 @@ public class InformationDetailsActivity extends AppCompatActivity {
             }
         });
 
-        mAdView.loadAd(crequest);
+        mAdView.loadAd(adRequest);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         tv_title = findViewById(R.id.tv_title);

@@ -61,7 +61,7 @@ public class JobActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         mAdView = findViewById(R.id.adView);
         Prefs.getDeviceToken(context, "Token", "");
-        AdRequest crequest = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("D76925754A399FE2AAE478BE1FB4DE5A")
                 .addTestDevice("88EFF4EBFD7154A2871DF207A6C76919")
@@ -92,7 +92,7 @@ public class JobActivity extends AppCompatActivity {
             }
         });
 
-        mAdView.loadAd(crequest);
+        mAdView.loadAd(adRequest);
         job_recycle_list = findViewById(R.id.job_recycle_list);
         ivMenu = findViewById(R.id.ivMenu);
         tvTitle = findViewById(R.id.tvTitle);
@@ -182,7 +182,7 @@ public class JobActivity extends AppCompatActivity {
 
             // Reached on a network error or an unconvertible body. The label and filter icon keep
             // their current state.
-            public void onFailure(Call<responce_company_list> call, Throwable th) {
+            public void onFailure(Call<responce_company_list> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(context, "Check your internet connection", Toast.LENGTH_SHORT).show();
             }

@@ -77,18 +77,23 @@ public class ActivityFilter extends AppCompatActivity {
                 .addTestDevice("3BEED710027F90531392FA0885351159").addTestDevice("CC9E0F2B02BB3B88C8A67061ED65D65E").addTestDevice("9FB5DCC7796F654349912DB74E99EF85").build();
 
         mAdView.setAdListener(new AdListener() {
+            @Override
             public void onAdLoaded() {
                 Log.e("errorcode : ", "banneronAdLoaded");
             }
+            @Override
             public void onAdClosed() {
                 Log.e("errorcode : ", "banneronAdClosed");
             }
+            @Override
             public void onAdFailedToLoad(int errorCode) {
                 Log.e("errorcode : ", "banneronAdFailedToLoad " + errorCode);
             }
+            @Override
             public void onAdLeftApplication() {
                 Log.e("errorcode : ", "banneronAdLeftApplication");
             }
+            @Override
             public void onAdOpened() {
                 Log.e("errorcode : ", "bannerononAdOpened");
                 super.onAdOpened();

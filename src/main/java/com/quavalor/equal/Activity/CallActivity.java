@@ -59,22 +59,27 @@ public class CallActivity extends AppCompatActivity {
         // The listener only logs ad lifecycle events. A failed ad load logs its error code, and
         // the screen carries on without the banner.
         mAdView.setAdListener(new AdListener() {
+            @Override
             public void onAdLoaded() {
                 Log.e("errorcode : ", "banneronAdLoaded");
             }
 
+            @Override
             public void onAdClosed() {
                 Log.e("errorcode : ", "banneronAdClosed");
             }
 
+            @Override
             public void onAdFailedToLoad(int errorCode) {
                 Log.e("errorcode : ", "banneronAdFailedToLoad " + errorCode);
             }
 
+            @Override
             public void onAdLeftApplication() {
                 Log.e("errorcode : ", "banneronAdLeftApplication");
             }
 
+            @Override
             public void onAdOpened() {
                 Log.e("errorcode : ", "bannerononAdOpened");
                 super.onAdOpened();
@@ -191,6 +196,7 @@ public class CallActivity extends AppCompatActivity {
 
             // Reached when there is no response at all, such as a network error or a body that
             // could not be converted.
+            @Override
             public void onFailure(Call<Responce_about_us> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(context, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -198,6 +204,7 @@ public class CallActivity extends AppCompatActivity {
         });
     }
 
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }

@@ -56,22 +56,27 @@ public class CategoryActivity extends AppCompatActivity {
                 .addTestDevice("9FB5DCC7796F654349912DB74E99EF85")
                 .build();
         mAdView.setAdListener(new AdListener() {
+            @Override
             public void onAdLoaded() {
                 Log.e("errorcode : ", "banneronAdLoaded");
             }
 
+            @Override
             public void onAdClosed() {
                 Log.e("errorcode : ", "banneronAdClosed");
             }
 
+            @Override
             public void onAdFailedToLoad(int errorCode) {
                 Log.e("errorcode : ", "banneronAdFailedToLoad " + errorCode);
             }
 
+            @Override
             public void onAdLeftApplication() {
                 Log.e("errorcode : ", "banneronAdLeftApplication");
             }
 
+            @Override
             public void onAdOpened() {
                 Log.e("errorcode : ", "bannerononAdOpened");
                 super.onAdOpened();
@@ -137,6 +142,7 @@ public class CategoryActivity extends AppCompatActivity {
                 progressDialog.dismiss();
             }
 
+            @Override
             public void onFailure(Call<Responce_pdf_list> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(context, "Check your internet connection", Toast.LENGTH_SHORT).show();

@@ -70,22 +70,27 @@ public class JobActivity extends AppCompatActivity {
                 .addTestDevice("9FB5DCC7796F654349912DB74E99EF85")
                 .build();
         mAdView.setAdListener(new AdListener() {
+            @Override
             public void onAdLoaded() {
                 Log.e("errorcode : ", "banneronAdLoaded");
             }
 
+            @Override
             public void onAdClosed() {
                 Log.e("errorcode : ", "banneronAdClosed");
             }
 
+            @Override
             public void onAdFailedToLoad(int errorCode) {
                 Log.e("errorcode : ", "banneronAdFailedToLoad " + errorCode);
             }
 
+            @Override
             public void onAdLeftApplication() {
                 Log.e("errorcode : ", "banneronAdLeftApplication");
             }
 
+            @Override
             public void onAdOpened() {
                 Log.e("errorcode : ", "bannerononAdOpened");
                 super.onAdOpened();
@@ -182,12 +187,14 @@ public class JobActivity extends AppCompatActivity {
 
             // Reached on a network error or an unconvertible body. The label and filter icon keep
             // their current state.
+            @Override
             public void onFailure(Call<responce_company_list> call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(context, "Check your internet connection", Toast.LENGTH_SHORT).show();
             }
         });
     }
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }

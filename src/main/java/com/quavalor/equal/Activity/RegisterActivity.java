@@ -89,6 +89,7 @@ public class RegisterActivity extends AppCompatActivity {
                 int mDay = mcurrentDate.get(Calendar.DAY_OF_MONTH);
 
                 DatePickerDialog mDatePicker = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+                    @Override
                     public void onDateSet(DatePicker datepicker, int selectedYear, int selectedMonth, int selectedDay) {
                         mcurrentDate.set(selectedYear, selectedMonth, selectedDay);
                         Date date = mcurrentDate.getTime();
